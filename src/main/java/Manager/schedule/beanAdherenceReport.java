@@ -85,9 +85,9 @@ public class beanAdherenceReport
 	{
 		try
 		{
-			this.conn = DriverManager.getConnection("jdbc:mysql://203.0.113.10/example_prd?user=DB_USER_PLACEHOLDER&password=DB_PASSWORD_PLACEHOLDER");
+			this.conn = DriverManager.getConnection("jdbc:mysql://"+System.getProperty("db.host", "203.0.113.10")+"/"+System.getProperty("db.name", "example_prd")+"?user="+System.getProperty("db.user", "DB_USER_PLACEHOLDER")+"&password="+System.getProperty("db.password", "DB_PASSWORD_PLACEHOLDER"));
 
-			if( this.DEBUG ) System.out.println("Connection to example_prd DB successfull");
+			if( this.DEBUG ) System.out.println("Connection to "+System.getProperty("db.name", "example_prd")+" DB successfull");
 		}
 		catch (SQLException ex)
 		{ ex.printStackTrace(); }

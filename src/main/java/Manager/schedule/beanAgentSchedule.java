@@ -90,10 +90,10 @@ public class beanAgentSchedule {
 	private void openConnection() {
 
 		try {
-			String loc = "192.168.10.224";
-			String db = "sample_prd";
-			String user = "dbuser";
-			String passwd = "<db_password>";
+			String loc = System.getProperty("db.host", "192.168.10.224");
+			String db = System.getProperty("db.name", "sample_prd");
+			String user = System.getProperty("db.user", "dbuser");
+			String passwd = System.getProperty("db.password", "<db_password>");
 			conn = DriverManager.getConnection("jdbc:mysql://" + loc + "/" + db + "?user=" + user + "&password=" + passwd);
 
 			if (DEBUG) System.out.println("Connection to " + db + " DB successfull");
