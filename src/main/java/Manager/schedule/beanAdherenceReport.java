@@ -179,7 +179,7 @@ public class beanAdherenceReport
 			query=query+" A.login_id as login, CONCAT(last_name,', ', first_name) as name, ";
 			query=query+" sum(n_yes) as n_yes, sum(n_no) as n_no, sum(n_period) as n_period, sum(A.state) as state";
 			query=query+" FROM DATAMART_ADHERENCE_DETAILS A,CFG_AGENT_GROUP G, CFG_PERSON P ";
-			query=query+" WHERE P.login_id = A.login_id and A.login_id=? ";
+			query=query+" WHERE P.login_id = A.login_id and grp_dbid = G.dbid and A.login_id=? ";
 			params.add(agent_id);
 					
 			//### DAILY ##			
