@@ -276,8 +276,8 @@ public class beanAgentSchedule {
 		// before running isolate start and end time
 		int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
 		int smn = new Integer(startTime.substring(startTime.length() - 2)).intValue();
-		int ehs = new Integer(endTime.substring(0, startTime.length() - 2)).intValue();
-		int emn = new Integer(endTime.substring(startTime.length() - 2)).intValue();
+		int ehs = new Integer(endTime.substring(0, endTime.length() - 2)).intValue();
+		int emn = new Integer(endTime.substring(endTime.length() - 2)).intValue();
 		int lviewStart = shs * 60 + smn;
 		int lviewEnd = ehs * 60 + emn;
 		int size = (lviewEnd - lviewStart) / interval;
@@ -287,7 +287,7 @@ public class beanAgentSchedule {
 		if (DEBUG_EXT) System.out.println("\n tmpSchedTbl.." + tmpSchedTbl + "..lviewStart:" + lviewStart + "... lviewEnd:"
 										+ lviewEnd);
 		int found = 0;
-		for (int i = 0; i < tmpSchedTbl.length() && m_schedDailyDetails.size() < size; i++) {
+		for (int i = 0; i < tmpSchedTbl.length() && m < size; i++) {
 			if (tmpSchedTbl.charAt(i) != previousChar && found > 0 && previousChar != '0') {
 				previousChar = '6'; // mixed
 			}// if
@@ -359,8 +359,8 @@ public class beanAgentSchedule {
 			// before running isolate start and end time
 			int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
 			int smn = new Integer(startTime.substring(startTime.length() - 2)).intValue();
-			int ehs = new Integer(endTime.substring(0, startTime.length() - 2)).intValue();
-			int emn = new Integer(endTime.substring(startTime.length() - 2)).intValue();
+			int ehs = new Integer(endTime.substring(0, endTime.length() - 2)).intValue();
+			int emn = new Integer(endTime.substring(endTime.length() - 2)).intValue();
 			int lviewStart = shs * 60 + smn;
 			int lviewEnd = ehs * 60 + emn;
 			int size = (lviewEnd - lviewStart) / interval;
@@ -516,8 +516,8 @@ public class beanAgentSchedule {
 		// before running isolate start and end time
 		int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
 		int smn = new Integer(startTime.substring(startTime.length() - 2)).intValue();
-		int ehs = new Integer(endTime.substring(0, startTime.length() - 2)).intValue();
-		int emn = new Integer(endTime.substring(startTime.length() - 2)).intValue();
+		int ehs = new Integer(endTime.substring(0, endTime.length() - 2)).intValue();
+		int emn = new Integer(endTime.substring(endTime.length() - 2)).intValue();
 		int lviewStart = shs * 60 + smn;
 		int lviewEnd = ehs * 60 + emn;
 		int size = (lviewEnd - lviewStart) / interval;
@@ -726,8 +726,8 @@ public class beanAgentSchedule {
 		// before running isolate start and end time
 		int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
 		int smn = new Integer(startTime.substring(startTime.length() - 2)).intValue();
-		int ehs = new Integer(endTime.substring(0, startTime.length() - 2)).intValue();
-		int emn = new Integer(endTime.substring(startTime.length() - 2)).intValue();
+		int ehs = new Integer(endTime.substring(0, endTime.length() - 2)).intValue();
+		int emn = new Integer(endTime.substring(endTime.length() - 2)).intValue();
 		int lviewStart = shs * 60 + smn;
 		int lviewEnd = ehs * 60 + emn;
 		int size = (lviewEnd - lviewStart) / interval;
@@ -941,8 +941,8 @@ public class beanAgentSchedule {
 			// before running isolate start and end time
 			int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
 			int smn = new Integer(startTime.substring(startTime.length() - 2)).intValue();
-			int ehs = new Integer(endTime.substring(0, startTime.length() - 2)).intValue();
-			int emn = new Integer(endTime.substring(startTime.length() - 2)).intValue();
+			int ehs = new Integer(endTime.substring(0, endTime.length() - 2)).intValue();
+			int emn = new Integer(endTime.substring(endTime.length() - 2)).intValue();
 			int lviewStart = shs * 60 + smn;
 			int lviewEnd = ehs * 60 + emn;
 			int size = (lviewEnd - lviewStart) / interval;
