@@ -203,8 +203,8 @@ public class beanAdherenceReport
 						params.add(endDate);
 					}
 				}	
-				query=query+	" GROUP BY dayofmonth(event_time),login ";
-				query=query+" ORDER BY dayofmonth(event_time),login ";
+				query=query+	" GROUP BY date(event_time),login ";
+				query=query+" ORDER BY date(event_time),login ";
 
 			} 
 			
@@ -227,8 +227,8 @@ public class beanAdherenceReport
 						params.add(startDate);
 						params.add(endDate);
 
-						query=query+	" GROUP BY month(event_time),login ";
-						query=query+ "\tORDER BY month(event_time),login ";				
+						query=query+	" GROUP BY year(event_time),month(event_time),login ";
+						query=query+ "\tORDER BY year(event_time),month(event_time),login ";				
 					}	
 				} 
 			} 		
@@ -535,8 +535,8 @@ public class beanAdherenceReport
 						params.add(endDate);
 					}
 				}	
-				query=query+" GROUP BY dayofmonth(event_time),login ";
-				query=query+"\tORDER BY dayofmonth(event_time),login ";
+				query=query+" GROUP BY date(event_time),login ";
+				query=query+"\tORDER BY date(event_time),login ";
 			} 
 			
 			//### MONTHLY ##
@@ -558,8 +558,8 @@ public class beanAdherenceReport
 						params.add(startDate);
 						params.add(endDate);
 
-						query=query+	" GROUP BY month(event_time),login ";
-						query=query+ "\tORDER BY month(event_time),login ";				
+						query=query+	" GROUP BY year(event_time),month(event_time),login ";
+						query=query+ "\tORDER BY year(event_time),month(event_time),login ";				
 					}	
 				} 
 			} 		
@@ -603,7 +603,7 @@ public class beanAdherenceReport
 
 				if( periodType.compareTo("Daily") == 0 )
 				{		 
-					if( rs.getInt("evtday") != lastDay || (endDate.compareTo(startDate) == 0 && rs.getString("login").compareTo( agentID_TMP) != 0)) 
+					if( rs.getInt("evtday") != lastDay || rs.getString("login").compareTo( agentID_TMP) != 0) 
 					{
 						agentID_TMP=rs.getString("login");
 						lastDay =rs.getInt("evtday");
@@ -619,7 +619,7 @@ public class beanAdherenceReport
 				else if( periodType.compareTo("Monthly") == 0 )
 				{
 					if( (rs.getInt("evtday") != lastDay && endDate.compareTo(startDate) == 0) ||						 
-							(rs.getInt("evtmonth") != lastMonth && endDate.compareTo(startDate) != 0)) 
+							(rs.getInt("evtmonth") != lastMonth && endDate.compareTo(startDate) != 0) || rs.getString("login").compareTo( agentID_TMP) != 0) 
 					{
 						agentID_TMP=rs.getString("login");
 						lastDay =rs.getInt("evtday");
@@ -636,7 +636,7 @@ public class beanAdherenceReport
 				else if( periodType.compareTo("Yearly") == 0 )
 				{
 					if( (rs.getInt("evtmonth") != lastMonth && endDate.compareTo(startDate) == 0) ||						 
-							(rs.getInt("evtyear") != lastYear && endDate.compareTo(startDate) != 0)) 
+							(rs.getInt("evtyear") != lastYear && endDate.compareTo(startDate) != 0) || rs.getString("login").compareTo( agentID_TMP) != 0) 
 					{
 						lastMonth=rs.getInt("evtmonth");
 						agentID_TMP=rs.getString("login");

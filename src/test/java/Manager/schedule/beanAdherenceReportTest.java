@@ -59,11 +59,13 @@ public class beanAdherenceReportTest {
 	@Test
 	public void getAdherencePeriods() {
 		assertEquals("420,60", yesCounts("2005/04/04", "2005/04/05", "Daily"));
-		assertEquals("100,10,420,60", yesCounts("", "", "Daily")); // no date filter: days 2, 3, 4, 5
+		assertEquals("420,60,100,10,5", yesCounts("2005/04/04", "2006/04/04", "Daily")); // each date, not each day of month
+		assertEquals("420,60,100,10,5", yesCounts("", "", "Daily")); // no date filter
 		assertEquals("420,60", yesCounts("2005/04", "2005/04", "Monthly"));
 		assertEquals("480,100", yesCounts("2005/04", "2005/05", "Monthly"));
+		assertEquals("480,100,10,5", yesCounts("2005/04", "2006/04", "Monthly")); // April 2005 apart from April 2006
 		assertEquals("480,100", yesCounts("2005", "2005", "Yearly"));
-		assertEquals("580,10", yesCounts("2005", "2006", "Yearly"));
+		assertEquals("580,15", yesCounts("2005", "2006", "Yearly"));
 	}
 
 	@Test
@@ -84,5 +86,25 @@ public class beanAdherenceReportTest {
 		assertEquals("1304", row(bean, 0).agent_id);
 		bean.sortData("loginID");
 		assertEquals("1303", row(bean, 0).agent_id);
+	}
+
+	@Test
+	public void getAdherenceForGroupKeepsEachAgentApart() {
+		String groups = "AllGroups/Sales!Support";
+		assertEquals("1303:420,1304:50,1303:60,1303:100,1303:10,1303:5", agentCounts(groups, "2005/04/04", "2006/04/04", "Daily"));
+		assertEquals("1303:420,1304:50,1303:60", agentCounts(groups, "2005/04", "2005/04", "Monthly"));
+		assertEquals("1303:480,1304:50,1303:100", agentCounts(groups, "2005/04", "2005/05", "Monthly"));
+		assertEquals("1303:480,1304:50,1303:100", agentCounts(groups, "2005", "2005", "Yearly"));
+		assertEquals("1303:580,1304:50,1303:15", agentCounts(groups, "2005", "2006", "Yearly"));
+	}
+
+	/** Runs getAdherenceForGroup; returns agent_id:num_adherence of each row, in order. */
+	private static String agentCounts(String agentGroup, String startDate, String endDate, String periodType) {
+		beanAdherenceReport bean = new beanAdherenceReport();
+		bean.getAdherenceForGroup(agentGroup, startDate, endDate, periodType);
+		String counts = "";
+		for (int i = 0; i < bean.m_schedDailyAdherence.size(); i++)
+			counts += (i > 0 ? "," : "") + row(bean, i).agent_id + ":" + row(bean, i).num_adherence;
+		return counts;
 	}
 }
