@@ -185,7 +185,7 @@ public class beanAgentSchedule {
 			if (reportSelected.equalsIgnoreCase("Daily")) {
 				lsQuery += " and  wfm_details.start_time  >= ? and  wfm_details.start_time  <= ? + INTERVAL 1 DAY ";
 			}
-			lsQuery += " order by date_format(start_time,'%d'), date_format(start_time,'%H:%i') ";
+			lsQuery += " order by date(start_time), date_format(start_time,'%H:%i') ";
 			System.out.println("\n" + lsQuery);
 
 			stmt = conn.prepareStatement(lsQuery);
@@ -384,7 +384,7 @@ public class beanAgentSchedule {
 			if (reportSelected.equalsIgnoreCase("Daily")) {
 				lsQuery += " and  wfm_details.start_time  >= ? and  wfm_details.start_time  <= ? + INTERVAL 1 DAY ";
 			}
-			lsQuery += " order by date_format(start_time,'%d'), date_format(start_time,'%H:%i') ";
+			lsQuery += " order by date(start_time), date_format(start_time,'%H:%i') ";
 			System.out.println("\n" + lsQuery);
 			stmt = conn.prepareStatement(lsQuery);
 			if (DEBUG) System.out.println("create the statement");
@@ -960,15 +960,21 @@ public class beanAgentSchedule {
 			lsQuery += " if(date_format(end_time,'%H:%i')='00:00', 24*60,(date_format(end_time,'%H')*60 + date_format(end_time,'%i')))  as eminutes ";
 			lsQuery += "  from wfm_details W, cfg_person ";
 			lsQuery += " where agent_dbid = cfg_person.dbid and login_id = ?";
+			if (reportSelected.equalsIgnoreCase("Monthly")) {
+				lsQuery += " and date_format(W.start_time,'%Y/%m') = ? ";
+			}
 			if (reportSelected.equalsIgnoreCase("Daily")) {
 				lsQuery += " and  W.start_time  >= ? and  W.start_time  <= ? + INTERVAL 1 DAY ";
 			}
-			lsQuery += " order by date_format(start_time,'%d'), date_format(start_time,'%H:%i') ";
+			lsQuery += " order by date(start_time), date_format(start_time,'%H:%i') ";
 			System.out.println("\n" + lsQuery);
 			stmt = conn.prepareStatement(lsQuery);
 			if (DEBUG) System.out.println("create the statement");
 			int param = 1;
 			stmt.setString(param++, agent_id);
+			if (reportSelected.equalsIgnoreCase("Monthly")) {
+				stmt.setString(param++, saved_year + "/" + saved_month);
+			}
 			if (reportSelected.equalsIgnoreCase("Daily")) {
 				stmt.setString(param++, from_date);
 				stmt.setString(param++, to_date);

@@ -35,6 +35,7 @@ class TestData {
 							+ " (1,'WORK','2005-04-05 08:00','2005-04-05 09:00',3), (1,'BREAK/MEAL','2005-04-05 09:00','2005-04-05 10:00',3)");
 			for (int day = 11; day <= 17; day++)
 				st.executeUpdate("INSERT INTO wfm_details VALUES (2,'WORK','2005-04-" + day + " 08:00','2005-04-" + day + " 11:00',4)");
+			st.executeUpdate("INSERT INTO wfm_details VALUES (2,'WORK','2005-05-11 08:00','2005-05-11 12:00',4)");
 		}
 	}
 

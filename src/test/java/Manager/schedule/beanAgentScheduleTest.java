@@ -55,6 +55,10 @@ public class beanAgentScheduleTest {
 		assertEquals("07:00-12:00:5 12:00-13:00:3 13:00-16:00:5 ", activities);
 
 		bean = new beanAgentSchedule();
+		bean.getAgentWorkSchedule("1304", "", "", "2005/04/11", "2005/05/11", "0700", "2100", "Daily");
+		assertEquals(8, bean.m_schedDailyDetails.size()); // April 11 apart from May 11
+
+		bean = new beanAgentSchedule();
 		bean.getAgentWorkSchedule("1304", "2005", "04", "", "", "0700", "2100", "Monthly");
 		assertEquals(7, bean.m_schedDailyDetails.size());
 	}
@@ -65,6 +69,11 @@ public class beanAgentScheduleTest {
 		bean.getAgentWorkSchedule3("1303", "", "", "2005/04/04", "2005/04/04", "830", "1700", 30, "Daily");
 		assertEquals(1, bean.m_schedDailyDetails.size());
 		assertEquals("4/4^9^9^0-6:5,7-8:3,9-14:5,15-16:2^", details(bean, 0));
+
+		bean = new beanAgentSchedule();
+		bean.getAgentWorkSchedule3("1304", "", "", "2005/04/11", "2005/05/11", "0700", "1300", 60, "Daily");
+		assertEquals("4/11^9^9^0-0:2,1-3:5,4-5:2^", details(bean, 0));
+		assertEquals("5/11^9^9^0-0:2,1-4:5,5-5:2^", details(bean, 7));
 	}
 
 	@Test
@@ -101,5 +110,14 @@ public class beanAgentScheduleTest {
 		bean.getAgentWorkScheduleForWfmManualSchedule("1303", "", "", "2005/04/04", "2005/04/05", "0800", "1400", 60, "Daily");
 		assertEquals("4/4^9^9^0-3:5,4-4:3,5-5:5^", details(bean, 0)); // status 4
 		assertEquals("4/5^9^9^0-0:7,1-1:8,2-5:2^", details(bean, 1)); // another status
+
+		bean = new beanAgentSchedule();
+		bean.getAgentWorkScheduleForWfmManualSchedule("1304", "", "", "2005/04/11", "2005/05/11", "0700", "1300", 60, "Daily");
+		assertEquals("4/11^9^9^0-0:2,1-3:5,4-5:2^", details(bean, 0));
+		assertEquals("5/11^9^9^0-0:2,1-4:5,5-5:2^", details(bean, 7));
+
+		bean = new beanAgentSchedule();
+		bean.getAgentWorkScheduleForWfmManualSchedule("1304", "2005", "04", "", "", "0700", "1300", 60, "Monthly");
+		assertEquals(7, bean.m_schedDailyDetails.size()); // April only
 	}
 }
