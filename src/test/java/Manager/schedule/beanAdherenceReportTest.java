@@ -18,14 +18,19 @@ public class beanAdherenceReportTest {
 		return (beanAdherenceDetails) bean.m_schedDailyAdherence.get(i);
 	}
 
+	/** num_adherence of each row, in order, after its agent_id and a colon when byAgent */
+	private static String yesCounts(beanAdherenceReport bean, boolean byAgent) {
+		String counts = "";
+		for (int i = 0; i < bean.m_schedDailyAdherence.size(); i++)
+			counts += (i > 0 ? "," : "") + (byAgent ? row(bean, i).agent_id + ":" : "") + row(bean, i).num_adherence;
+		return counts;
+	}
+
 	/** Runs getAdherence for agent 1303; returns num_adherence of each row, in order. */
 	private static String yesCounts(String startDate, String endDate, String periodType) {
 		beanAdherenceReport bean = new beanAdherenceReport();
 		bean.getAdherence("1303", startDate, endDate, periodType);
-		String counts = "";
-		for (int i = 0; i < bean.m_schedDailyAdherence.size(); i++)
-			counts += (i > 0 ? "," : "") + row(bean, i).num_adherence;
-		return counts;
+		return yesCounts(bean, false);
 	}
 
 	@Test
@@ -102,9 +107,6 @@ public class beanAdherenceReportTest {
 	private static String agentCounts(String agentGroup, String startDate, String endDate, String periodType) {
 		beanAdherenceReport bean = new beanAdherenceReport();
 		bean.getAdherenceForGroup(agentGroup, startDate, endDate, periodType);
-		String counts = "";
-		for (int i = 0; i < bean.m_schedDailyAdherence.size(); i++)
-			counts += (i > 0 ? "," : "") + row(bean, i).agent_id + ":" + row(bean, i).num_adherence;
-		return counts;
+		return yesCounts(bean, true);
 	}
 }
