@@ -272,10 +272,11 @@ public class beanAdherenceReport
 
 				if( periodType.compareTo("Daily") == 0 )
 				{		 
-					if( rs.getInt("evtday") != lastDay || (endDate.compareTo(startDate) == 0 && rs.getString("login").compareTo( agentID_TMP) != 0)) 
+					if( rs.getInt("evtday") != lastDay || rs.getInt("evtmonth") != lastMonth || (endDate.compareTo(startDate) == 0 && rs.getString("login").compareTo( agentID_TMP) != 0)) 
 					{
 						agentID_TMP=rs.getString("login");
 						lastDay =rs.getInt("evtday");
+						lastMonth =rs.getInt("evtmonth");
 						adhDet= new beanAdherenceDetails();
 						adhDet.agent_id=agentID_TMP;
 						adhDet.name=rs.getString("name");
@@ -603,10 +604,11 @@ public class beanAdherenceReport
 
 				if( periodType.compareTo("Daily") == 0 )
 				{		 
-					if( rs.getInt("evtday") != lastDay || rs.getString("login").compareTo( agentID_TMP) != 0) 
+					if( rs.getInt("evtday") != lastDay || rs.getInt("evtmonth") != lastMonth || rs.getString("login").compareTo( agentID_TMP) != 0) 
 					{
 						agentID_TMP=rs.getString("login");
 						lastDay =rs.getInt("evtday");
+						lastMonth =rs.getInt("evtmonth");
 						adhDet= new beanAdherenceDetails();
 						adhDet.agent_id=agentID_TMP;
 						adhDet.name=rs.getString("name");

@@ -27,7 +27,7 @@ class TestData {
 			st.executeUpdate("INSERT INTO cfg_agent_group VALUES (1,'Sales'), (2,'Support')");
 			st.executeUpdate("INSERT INTO datamart_adherence_details VALUES ('2005-04-04 00:00:00','1303',1,'" + DAY_0404 + "',420,120,540,1),"
 							+ " ('2005-04-05 08:00:00','1303',1,'9" + "1".repeat(60) + "',60,0,60,1),"
-							+ " ('2005-05-02 00:00:00','1303',1,NULL,100,0,100,1),"
+							+ " ('2005-05-05 00:00:00','1303',1,NULL,100,0,100,1),"
 							+ " ('2006-01-03 00:00:00','1303',1,NULL,10,10,20,1), ('2006-04-04 00:00:00','1303',1,NULL,5,0,5,1),"
 							+ " ('2005-04-04 00:00:00','1304',2,NULL,50,50,100,1)");
 			st.executeUpdate("INSERT INTO wfm_details VALUES (1,'WORK','2005-04-04 07:00','2005-04-04 12:00',4),"
