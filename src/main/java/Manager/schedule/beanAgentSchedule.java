@@ -350,7 +350,7 @@ public class beanAgentSchedule {
 		int month = 0;
 		int currDay = 0;
 		String fschedToManager = "";
-		int attribute = 49;
+		int attribute = '1';
 		String schedValue = "";
 
 		System.out.println("\n agentID : " + agent_id + " Month: " + saved_month + " year:" + saved_year + " startTime:" + startTime
@@ -408,12 +408,12 @@ public class beanAgentSchedule {
 				int activity_type1 = 0;
 				if ((rs.getString("ACTIVITY_TYPE").compareTo("WORK")) == 0) {
 					activity_type1 = 5;
-					attribute = (char) 53; // 5 -> work
+					attribute = '5'; // 5 -> work
 				} else if ((rs.getString("ACTIVITY_TYPE").compareTo("BREAK/MEAL")) == 0) {
 					activity_type1 = 3;
-					attribute = (char) 51; // 3 -> break-meal
+					attribute = '3'; // 3 -> break-meal
 				} else {
-					attribute = (char) 48; // 0 -> other activity
+					attribute = '0'; // 0 -> other activity
 				}
 
 				month = rs.getInt("monthval");
@@ -609,16 +609,16 @@ public class beanAgentSchedule {
 					boolean stored = false;
 					int currTime = 0;
 					int currentChar = 0;
-					int previousChar = 50;
+					int previousChar = '2';
 
 					for (int m = 0; m < tmpSchedTbl.length() && vectrow.size() < size; m++) {
-						if (previousChar != 48) {// once a no is found the slot stays no
-							if (tmpSchedTbl.charAt(m) == (char) 49) { // 1->yes
-								previousChar = 49;
-							} else if (tmpSchedTbl.charAt(m) == (char) 48) { // 0->no
-								previousChar = 48;
-							} else if (tmpSchedTbl.charAt(m) == (char) 52) { // 4->logged out
-								previousChar = 48;
+						if (previousChar != '0') {// once a no is found the slot stays no
+							if (tmpSchedTbl.charAt(m) == '1') { // 1->yes
+								previousChar = '1';
+							} else if (tmpSchedTbl.charAt(m) == '0') { // 0->no
+								previousChar = '0';
+							} else if (tmpSchedTbl.charAt(m) == '4') { // 4->logged out
+								previousChar = '0';
 							} // else if
 						}// if
 						if (((m + 1) % interval) == 0) {
@@ -638,16 +638,16 @@ public class beanAgentSchedule {
 							// store day & month as int
 							schedDetails.dayInMonth = day;
 							schedDetails.month = month;
-							if (previousChar == (char) 49) {// yes within the slot
+							if (previousChar == '1') {// yes within the slot
 								schedDetails.adherence_value = 100;
 								schedDetails.activity_type = 100;
 							} // if
-							else if (previousChar == (char) 48) {// no or logged out within the slot
+							else if (previousChar == '0') {// no or logged out within the slot
 								schedDetails.adherence_value = 101;
 								schedDetails.activity_type = 101;
 							} // else
 							vectrow.add(schedDetails);
-							previousChar = 50;
+							previousChar = '2';
 							if (DEBUG) System.out.println("\n agent_id [" + agent_id + "] day[" + schedDetails.dayInMonth
 															+ "] startTime[" + schedDetails.startTime + "] endTime[" + schedDetails.endTime + "]  adherence["
 															+ schedDetails.activity_type + "]");
@@ -816,20 +816,20 @@ public class beanAgentSchedule {
 					if (DEBUG_EXT) System.out.println("\n  Adherence table : [" + tmpSchedTbl + "]");
 					int valPrec = 0;
 					boolean stored = false;
-					int previousChar = 50;
+					int previousChar = '2';
 					int currTime = 0;
 					int m = 0;
-					int currentChar = 50;
+					int currentChar = '2';
 					int found = 0;
 					String fschedToManager = "";
 					for (int k = 0; k < tmpSchedTbl.length() && vectrow.size() < size; k++) {
-						if (previousChar != 48) {// once a no is found the slot stays no
-							if (tmpSchedTbl.charAt(k) == (char) 49) { // 1->yes
-								previousChar = 49;
-							} else if (tmpSchedTbl.charAt(k) == (char) 48) { // 0->no
-								previousChar = 48;
-							} else if (tmpSchedTbl.charAt(k) == (char) 52) { // 4->logged out
-								previousChar = 48;
+						if (previousChar != '0') {// once a no is found the slot stays no
+							if (tmpSchedTbl.charAt(k) == '1') { // 1->yes
+								previousChar = '1';
+							} else if (tmpSchedTbl.charAt(k) == '0') { // 0->no
+								previousChar = '0';
+							} else if (tmpSchedTbl.charAt(k) == '4') { // 4->logged out
+								previousChar = '0';
 							} // else if
 						}// if
 						if (((k + 1) % interval) == 0) {
@@ -848,7 +848,7 @@ public class beanAgentSchedule {
 							} // if currChar
 							m++;
 							currentChar = previousChar;
-							previousChar = 50;// init to get next value
+							previousChar = '2';// init to get next value
 						}// if ( ((k + 1) % interval) == 0)	
 					}// for
 					m = m > 0 ? m : ++m;
@@ -932,7 +932,7 @@ public class beanAgentSchedule {
 		int month = 0;
 		int currDay = 0;
 		String fschedToManager = "";
-		int attribute = 49;
+		int attribute = '1';
 		String schedValue = "";
 
 		System.out.println("\n Function getAgentWorkScheduleForWfmManualSchedule(), agentID : " + agent_id + " Month: " + saved_month + " year:"
@@ -992,21 +992,21 @@ public class beanAgentSchedule {
 				if ((rs.getString("ACTIVITY_TYPE").compareTo("WORK")) == 0) {
 					if (status == 4) {
 						activity_type1 = 5;
-						attribute = (char) 53; // 5 -> work
+						attribute = '5'; // 5 -> work
 					} else {
 						activity_type1 = 7;
-						attribute = (char) 55; // 7 -> work, other status
+						attribute = '7'; // 7 -> work, other status
 					}
 				} else if ((rs.getString("ACTIVITY_TYPE").compareTo("BREAK/MEAL")) == 0) {
 					if (status == 4) {
 						activity_type1 = 3;
-						attribute = (char) 51; // 3 -> break-meal
+						attribute = '3'; // 3 -> break-meal
 					} else {
 						activity_type1 = 8;
-						attribute = (char) 56; // 8 -> break-meal, other status
+						attribute = '8'; // 8 -> break-meal, other status
 					}
 				} else {
-					attribute = (char) 48; // 0 -> other activity
+					attribute = '0'; // 0 -> other activity
 				}
 				month = rs.getInt("monthval");
 
