@@ -344,12 +344,12 @@ public class beanAdherenceReport
 
 		catch( SQLException sqle )
 		{	
-			System.out.println(" Function getAdherence2()----ERROR...inside catch, SQLException connection");
+			System.out.println(" Function getAdherence()----ERROR...inside catch, SQLException connection");
 			sqle.printStackTrace();
 		}
 		catch( Exception e )
 		{	
-			System.out.println(" Function getAdherence2()----ERROR...inside catch, Exception ");
+			System.out.println(" Function getAdherence()----ERROR...inside catch, Exception ");
 			e.printStackTrace();	
 		}	// end of try,catch,finally
 		finally
@@ -367,7 +367,7 @@ public class beanAdherenceReport
 			catch( Exception ex )
 			{	
 				ex.printStackTrace();	
-				System.out.println(" Function getAdherence2()----ERROR...inside finally, closing connection");
+				System.out.println(" Function getAdherence()----ERROR...inside finally, closing connection");
 			}				
 		}			
 		return "";		

@@ -459,7 +459,7 @@ public class beanAgentSchedule {
 											+ "..schedValue.." + "..Day.." + currDay);
 		} // try
 		catch (Exception e) {
-			System.out.println(" Function getAgentWorkSchedule()----Catch Exception...inside catch");
+			System.out.println(" Function getAgentWorkSchedule3()----Catch Exception...inside catch");
 			e.printStackTrace();
 		} finally {
 			try {
@@ -476,7 +476,7 @@ public class beanAgentSchedule {
 				}
 			} catch (Exception e2) {
 				e2.printStackTrace();
-				System.out.println(" Function getAgentWorkSchedule()----ERROR...inside finally, closing connection");
+				System.out.println(" Function getAgentWorkSchedule3()----ERROR...inside finally, closing connection");
 			}
 		}// finally
 		return result;
@@ -522,7 +522,7 @@ public class beanAgentSchedule {
 		int lviewEnd = ehs * 60 + emn;
 		int size = (lviewEnd - lviewStart) / interval;
 
-		System.out.println("\n Function getAdherence() ..lviewStart=" + lviewStart + "..lviewEnd=" + lviewEnd);
+		System.out.println("\n Function getAdherence2() ..lviewStart=" + lviewStart + "..lviewEnd=" + lviewEnd);
 
 		try {
 			conn = m_ds.getConnection();
@@ -896,7 +896,7 @@ public class beanAgentSchedule {
 			} // try
 			catch (Exception e) {
 				e.printStackTrace();
-				System.out.println(" Function getAdherence2()----ERROR...inside finally, closing connection");
+				System.out.println(" Function getAdherence3()----ERROR...inside finally, closing connection");
 			}
 
 		} // end finally
@@ -1051,7 +1051,7 @@ public class beanAgentSchedule {
 											+ "..schedValue.." + "..Day.." + currDay);
 		} // try
 		catch (Exception e) {
-			System.out.println(" Function getAgentWorkSchedule()----Catch Exception...inside catch");
+			System.out.println(" Function getAgentWorkScheduleForWfmManualSchedule()----Catch Exception...inside catch");
 			e.printStackTrace();
 		} finally {
 			try {
@@ -1068,7 +1068,7 @@ public class beanAgentSchedule {
 				}
 			} catch (Exception e2) {
 				e2.printStackTrace();
-				System.out.println(" Function getAgentWorkSchedule()----ERROR...inside finally, closing connection");
+				System.out.println(" Function getAgentWorkScheduleForWfmManualSchedule()----ERROR...inside finally, closing connection");
 			}
 		}// finally
 		return result;
