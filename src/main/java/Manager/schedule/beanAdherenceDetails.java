@@ -20,7 +20,6 @@ public class beanAdherenceDetails
 	public String name="";
 
 	public String formatDecimalDouble(double per_cent, int decimal_length){
-		String newString = "0.00";
 		String tmpS="";
 
 		tmpS = Double.toString(per_cent);

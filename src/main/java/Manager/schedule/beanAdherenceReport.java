@@ -162,7 +162,6 @@ public class beanAdherenceReport
 		PreparedStatement stmt = null;
 		ResultSet rs =null;
 		beanAdherenceDetails adhDet = null;		
-		double duration=0.0;
 		int 	lastDay=0,lastMonth=0,lastYear=0;
 		List<String> params = new ArrayList<String>();
 
@@ -477,7 +476,6 @@ public class beanAdherenceReport
 		PreparedStatement stmt = null;
 		ResultSet rs =null;
 		beanAdherenceDetails adhDet = null;		
-		double duration=0.0;
 		int 	lastDay=0,lastMonth=0,lastYear=0;
 		String groupNames="";
 		List<String> params = new ArrayList<String>();

@@ -153,13 +153,10 @@ public class beanAgentSchedule {
 	public String getAgentWorkSchedule(String agent_id, String saved_year, String saved_month, String from_date, String to_date,
 																		 String startTime, String endTime, String reportSelected) {
 		PreparedStatement stmt = null;
-		String scheduleRate = "";
-		Object scheduleAttribute = null;
 		ResultSet rs = null;
 		Vector vectrow = null;
 		String result = "";
 
-		int date = 0;
 		int month = 0;
 
 		System.out.println("\n agentID : " + agent_id + " Month: " + saved_month + " year:" + saved_year + " startTime:" + startTime
@@ -201,7 +198,6 @@ public class beanAgentSchedule {
 			}
 			rs = stmt.executeQuery();
 
-			double totalActivityTime = 0;
 			int currDay = 0;
 
 			while (rs.next()) {
@@ -268,10 +264,8 @@ public class beanAgentSchedule {
 	 */
 	private String formatScheduleDataForView(String schedValue, String startTime, String endTime, int interval) {
 		int currTime = 0;
-		int currentChar = 0;
 		char previousChar = '0';
 		char currChar = '9';
-		int firstTimeInd = 0;
 		int m = 0;
 		// before running isolate start and end time
 		int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
@@ -340,18 +334,13 @@ public class beanAgentSchedule {
 	public String getAgentWorkSchedule3(String agent_id, String saved_year, String saved_month, String from_date, String to_date,
 																			String startTime, String endTime, int interval, String reportSelected) {
 		PreparedStatement stmt = null;
-		String scheduleRate = "";
-		Object scheduleAttribute = null;
 		ResultSet rs = null;
-		Vector vectrow = null;
 		String result = "succes";
 		beanWorkScheduleDetails schedDetails = null;
-		int date = 0;
 		int month = 0;
 		int currDay = 0;
 		String fschedToManager = "";
 		int attribute = '1';
-		String schedValue = "";
 
 		System.out.println("\n agentID : " + agent_id + " Month: " + saved_month + " year:" + saved_year + " startTime:" + startTime
 												+ " endTime:" + endTime + " reportType " + reportSelected);
@@ -498,11 +487,7 @@ public class beanAgentSchedule {
 															int interval) {
 		PreparedStatement stmt2 = null;
 		ResultSet rs2 = null;
-		String scheduleRate2 = "";
-		Object scheduleAttribute2 = null;
-		int num_period2 = 0;
 		String prev_date = "";
-		String login_id = "";
 		String quoted_str = "";
 		String adherenceTab[] = new String[100];
 		String dateTab[] = new String[100];
@@ -511,8 +496,6 @@ public class beanAgentSchedule {
 		int n_yes = 0;
 		int n_no = 0;
 		int elapsed_period = 0;
-		int actual_period = 0;
-		int elem = 33;
 		// before running isolate start and end time
 		int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
 		int smn = new Integer(startTime.substring(startTime.length() - 2)).intValue();
@@ -605,10 +588,6 @@ public class beanAgentSchedule {
 					// define the view dimension
 					String tmpSchedTbl = adh.substring(lviewStart, lviewEnd);
 					if (DEBUG) System.out.println("\n  Adherence table : [" + tmpSchedTbl + "]");
-					int valPrec = 0;
-					boolean stored = false;
-					int currTime = 0;
-					int currentChar = 0;
 					int previousChar = '2';
 
 					for (int m = 0; m < tmpSchedTbl.length() && vectrow.size() < size; m++) {
@@ -707,11 +686,7 @@ public class beanAgentSchedule {
 	public String getAdherence3(String agent_id, String from_date, String to_date, String startTime, String endTime, int interval) {
 		PreparedStatement stmt2 = null;
 		ResultSet rs2 = null;
-		String scheduleRate2 = "";
-		Object scheduleAttribute2 = null;
-		int num_period2 = 0;
 		String prev_date = "";
-		String login_id = "";
 		String quoted_str = "";
 		String adherenceTab[] = new String[100];
 		String dateTab[] = new String[100];
@@ -720,8 +695,6 @@ public class beanAgentSchedule {
 		int n_yes = 0;
 		int n_no = 0;
 		int elapsed_period = 0;
-		int actual_period = 0;
-		int elem = 33;
 		beanWorkScheduleDetails period = null;
 		// before running isolate start and end time
 		int shs = new Integer(startTime.substring(0, startTime.length() - 2)).intValue();
@@ -814,8 +787,6 @@ public class beanAgentSchedule {
 
 					String tmpSchedTbl = adh.substring(lviewStart, lviewEnd);
 					if (DEBUG_EXT) System.out.println("\n  Adherence table : [" + tmpSchedTbl + "]");
-					int valPrec = 0;
-					boolean stored = false;
 					int previousChar = '2';
 					int currTime = 0;
 					int m = 0;
@@ -922,18 +893,13 @@ public class beanAgentSchedule {
 	public String getAgentWorkScheduleForWfmManualSchedule(String agent_id, String saved_year, String saved_month, String from_date, String to_date,
 																												 String startTime, String endTime, int interval, String reportSelected) {
 		PreparedStatement stmt = null;
-		String scheduleRate = "";
-		Object scheduleAttribute = null;
 		ResultSet rs = null;
-		Vector vectrow = null;
 		String result = "succes";
 		beanWorkScheduleDetails schedDetails = null;
-		int date = 0;
 		int month = 0;
 		int currDay = 0;
 		String fschedToManager = "";
 		int attribute = '1';
-		String schedValue = "";
 
 		System.out.println("\n Function getAgentWorkScheduleForWfmManualSchedule(), agentID : " + agent_id + " Month: " + saved_month + " year:"
 												+ saved_year + " startTime:" + startTime + " endTime:" + endTime + " reportType " + reportSelected);
