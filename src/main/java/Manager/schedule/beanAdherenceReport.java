@@ -457,7 +457,7 @@ public class beanAdherenceReport
 		else if( sortCriteria.compareTo("desc") ==0 )
 		{	
 			Collections.sort(this.m_schedDailyAdherence, byDesc);	
-			System.out.println("\n Sort Data -- Using Comparator C3 ..");
+			System.out.println("\n Sort Data -- Using Comparator byDesc ..");
 		}
 		else
 		{ Collections.sort(this.m_schedDailyAdherence, byAdherence); }
